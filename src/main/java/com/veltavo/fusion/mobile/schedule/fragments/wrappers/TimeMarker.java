@@ -1,0 +1,7 @@
+package com.veltavo.fusion.mobile.schedule.fragments.wrappers;
+
+/**
+ * Carries no fields or methods, so instances differ only by identity.
+ */
+public class TimeMarker {
+}
