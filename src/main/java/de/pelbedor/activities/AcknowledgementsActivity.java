@@ -2,7 +2,7 @@ package de.pelbedor.activities;
 
 import android.os.Bundle;
 
-import com.veltavo.fusion.mobile.utils.LogUtil;
+import com.veltavo.fusion.mobile.util.LogUtil;
 
 public class AcknowledgementsActivity extends TextBaseActivity {
 
@@ -11,7 +11,7 @@ public class AcknowledgementsActivity extends TextBaseActivity {
     private LicenseLoadTask loadTask;
     private boolean loaded = false;
 
-    private final static String LICENSE_FILE_NAME = "license.txt";
+    final static String LICENSE_FILE_NAME = "license.txt";
 
     @Override
     public void onCreate(Bundle savedInstanceState){

@@ -17,8 +17,8 @@ import android.view.MenuItem;
 
 import com.veltavo.fusion.mobile.AppConfig;
 import com.veltavo.fusion.mobile.AppContainer;
-import com.veltavo.fusion.mobile.utils.DeviceUtil;
-import com.veltavo.fusion.mobile.utils.DrawableFactory;
+import com.veltavo.fusion.mobile.util.DeviceUtil;
+import com.veltavo.fusion.mobile.util.DrawableFactory;
 import com.dni.vod.dmax.de.R;
 
 import de.pelbedor.utils.CustomApplication;

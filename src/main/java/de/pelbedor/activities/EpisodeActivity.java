@@ -14,8 +14,8 @@ import com.crashlytics.android.Crashlytics;
 import com.veltavo.fusion.mobile.AppConfig;
 import com.veltavo.fusion.mobile.AppContainer;
 import com.veltavo.fusion.mobile.events.ActivityLifecycleEvent;
-import com.veltavo.fusion.mobile.utils.AlertDialogFragment;
-import com.veltavo.fusion.mobile.utils.DrawableFactory;
+import com.veltavo.fusion.mobile.util.AlertDialogFragment;
+import com.veltavo.fusion.mobile.util.DrawableFactory;
 import com.dni.vod.dmax.de.R;
 import com.facebook.android.Facebook;
 
@@ -130,13 +130,13 @@ public class EpisodeActivity extends BaseScreenActivity {
     protected void onPause() {
         // Unregisters first, so this activity gets no bus events while paused. It then posts an
         // ActivityLifecycleEvent carrying itself.
-        AppContainer.getEventBus().unregister(this);
-        AppContainer.getEventBus().post(ActivityLifecycleEvent.create().setActivity(this));
+        AppContainer.getBus().unregister(this);
+        AppContainer.getBus().post(ActivityLifecycleEvent.create().setActivity(this));
         super.onPause();
     }
 
-    private void showShareError(String resourceKey) {
-        final AlertDialogFragment dialog = AlertDialogFragment.create();
+    void showShareError(String resourceKey) {
+        final AlertDialogFragment dialog = AlertDialogFragment.newInstance();
         dialog.setMessage(AppConfig.getString(resourceKey))
                 .setNegativeButton(AppConfig.getString("button-cancel"), new CancelClickListener(/* package local access */ this, dialog))
                 .setCancelable(true);

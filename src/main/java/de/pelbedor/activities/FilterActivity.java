@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 
 import com.veltavo.fusion.mobile.AppConfig;
 import com.veltavo.fusion.mobile.AppContainer;
-import com.veltavo.fusion.mobile.utils.AlertDialogFragment;
-import com.veltavo.fusion.mobile.utils.DeviceUtil;
+import com.veltavo.fusion.mobile.util.AlertDialogFragment;
+import com.veltavo.fusion.mobile.util.DeviceUtil;
 import com.veltavo.fusion.mobile.schedule.datasource.model.ScheduleListEntry;
 import com.veltavo.fusion.mobile.schedule.fragments.wrappers.FilterMarker;
 import com.veltavo.fusion.mobile.schedule.fragments.wrappers.FilterOptionWrapper;
@@ -85,7 +85,7 @@ public class FilterActivity extends ScheduleActivity {
     protected void postSeriesFilter() {
         ScheduleListEntry listEntry = new ScheduleListEntry();
         listEntry.setSeriesId(seriesId);
-        AppContainer.getEventBus().post(new FilterOptionWrapper(listEntry));
+        AppContainer.getBus().post(new FilterOptionWrapper(listEntry));
     }
 
     @Override
@@ -103,10 +103,10 @@ public class FilterActivity extends ScheduleActivity {
      */
     @Subscribe
     public void onEmptyResults(TimeMarker marker) {
-        final AlertDialogFragment dialog = AlertDialogFragment.create();
+        final AlertDialogFragment dialog = AlertDialogFragment.newInstance();
         dialog.setMessage(AppConfig.getString("text-no-results-tv-listing"))
                 .setPositiveButton(AppConfig.getString("button-ok"), new OkClickListener(/* package local access */ this, dialog))
-                .setOnCancelListener(new DialogDismissListener(/* package local access */ this))
+                .setCancelCallback(new DialogDismissListener(/* package local access */ this))
                 .setCancelable(true);
 
         dialog.show(getFragmentManager(), "empty_dialog");

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 
 import com.veltavo.fusion.mobile.AppConfig;
-import com.veltavo.fusion.mobile.utils.LogUtil;
+import com.veltavo.fusion.mobile.util.LogUtil;
 
 public class ImpressumActivity extends TextBaseActivity {
 

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 
 import com.veltavo.fusion.mobile.AppConfig;
 import com.veltavo.fusion.mobile.AppContainer;
-import com.veltavo.fusion.mobile.utils.DeviceUtil;
-import com.veltavo.fusion.mobile.utils.DrawableFactory;
-import com.veltavo.fusion.mobile.utils.LogUtil;
+import com.veltavo.fusion.mobile.util.DeviceUtil;
+import com.veltavo.fusion.mobile.util.DrawableFactory;
+import com.veltavo.fusion.mobile.util.LogUtil;
 import com.veltavo.fusion.mobile.schedule.datasource.ScheduleDataSourceImpl;
 import com.veltavo.fusion.mobile.schedule.datasource.events.FiltersLoadedEvent;
 import com.veltavo.fusion.mobile.schedule.datasource.model.ScheduleItem;
@@ -170,7 +170,7 @@ public class ScheduleActivity extends BaseScreenActivity {
         filterList.setBackgroundColor(AppConfig.getColor("filter_separator"));
     }
 
-    private void startFilterActivity(ScheduleListEntry entry) {
+    void startFilterActivity(ScheduleListEntry entry) {
         Intent intent = new Intent(this, FilterActivity.class);
         intent.putExtra("series_id", entry.getSeriesId());
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

@@ -8,7 +8,7 @@ import com.veltavo.fusion.mobile.util.DeviceUtil;
 import com.veltavo.fusion.mobile.data.IFeedItem;
 import com.veltavo.fusion.widgets.TextViewCompRegular;
 import com.dni.vod.dmax.de.R;
-import de.pelbedor.source.FeedSource;
+import de.pelbedor.fragments.FeedSource;
 
 import java.util.List;
 

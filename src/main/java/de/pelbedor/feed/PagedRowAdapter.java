@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.veltavo.fusion.mobile.data.IFeedItem;
 import com.dni.vod.dmax.de.R;
-import de.pelbedor.source.CellLayoutProvider;
-import de.pelbedor.source.FeedSourceBase;
+import de.pelbedor.fragments.CellLayoutProvider;
+import de.pelbedor.fragments.FeedSourceBase;
 import de.pelbedor.views.FeedItemView;
 
 import java.util.List;

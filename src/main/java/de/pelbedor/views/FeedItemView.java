@@ -264,12 +264,12 @@ public class FeedItemView extends RelativeLayout implements ImageLoadedListener 
                 removeView(thumbnailView);
 
                 final ImageView logo = (ImageView) videoView.inflateLayout(this,R.layout.video_item,width).findViewById(R.id.logo);
-                logo.setImageBitmap(AppContainer.getImageProvider().getImage("video-logo"));
+                logo.setImageBitmap(AppContainer.getBrandingResources().getImage("video-logo"));
                 videoView.setOnCompletionListener(new VideoCompletionListener(this));
                 videoView.setItem(item);
                 // Registered so that any PlaybackEvent restores the thumbnail. releaseVideo()
                 // unregisters.
-                AppContainer.getEventBus().register(this);
+                AppContainer.getBus().register(this);
             }
 
 
@@ -310,7 +310,7 @@ public class FeedItemView extends RelativeLayout implements ImageLoadedListener 
      * Requires videoView to be non-null. Child 0 is the player layout that attachVideo inflated.
      */
     public void releaseVideo() {
-        AppContainer.getEventBus().unregister(this);
+        AppContainer.getBus().unregister(this);
         videoView.setOnCompletionListener((MediaPlayer.OnCompletionListener) null);
         Log.d("VideoFragment","Unsetting Video : " + videoAttached);
         videoView.release();
@@ -323,7 +323,7 @@ public class FeedItemView extends RelativeLayout implements ImageLoadedListener 
         // A button that is GONE in the layout stays hidden.
         if(actionButton != null && actionButton.getVisibility() != GONE){
             actionButton.setVisibility(VISIBLE);
-            actionButton.setImageBitmap(AppContainer.getImageProvider().getImage("item-play-button"));
+            actionButton.setImageBitmap(AppContainer.getBrandingResources().getImage("item-play-button"));
             // Not clickable, so taps fall through to the row's own listener.
             actionButton.setClickable(false);
         }
@@ -332,7 +332,7 @@ public class FeedItemView extends RelativeLayout implements ImageLoadedListener 
     public void showArrowButton(){
         if(actionButton != null) {
             actionButton.setVisibility(VISIBLE);
-            actionButton.setImageBitmap(AppContainer.getImageProvider().getImage("item-arrow-right"));
+            actionButton.setImageBitmap(AppContainer.getBrandingResources().getImage("item-arrow-right"));
             actionButton.setClickable(false);
         }
 
@@ -341,7 +341,7 @@ public class FeedItemView extends RelativeLayout implements ImageLoadedListener 
     public void showRedirectButton(){
         if(redirectButton != null) {
             redirectButton.setVisibility(VISIBLE);
-            redirectButton.setImageBitmap(AppContainer.getImageProvider().getImage("item-arrow-right"));
+            redirectButton.setImageBitmap(AppContainer.getBrandingResources().getImage("item-arrow-right"));
             redirectButton.setClickable(false);
         }
 

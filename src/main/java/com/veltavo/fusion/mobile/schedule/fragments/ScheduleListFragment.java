@@ -195,11 +195,11 @@ public class ScheduleListFragment extends Fragment {
         return index;
     }
 
-    // Index of the first item for which isPast holds; 0 when there is none.
+    // Index of the first item for which isPast does not hold; 0 when there is none.
     private int indexOfFirstUpcoming() {
         int index = 0;
         // The isEmpty check guards get(0), and the size check stops before get reads past the end.
-        while (!items.isEmpty() && !ScheduleUtils.isPast(items.get(index))) {
+        while (!items.isEmpty() && ScheduleUtils.isPast(items.get(index))) {
             index++;
             if (index == items.size()) {
                 return 0;

@@ -18,8 +18,8 @@ import android.widget.Toast;
 
 import com.veltavo.fusion.mobile.AppConfig;
 import com.veltavo.fusion.mobile.AppContainer;
-import com.veltavo.fusion.mobile.ui.AlertDialogFragment;
-import com.veltavo.fusion.mobile.ui.DrawableFactory;
+import com.veltavo.fusion.mobile.util.AlertDialogFragment;
+import com.veltavo.fusion.mobile.util.DrawableFactory;
 import com.veltavo.fusion.mobile.schedule.ScheduleUtils;
 import com.veltavo.fusion.mobile.schedule.datasource.model.ScheduleItem;
 import com.veltavo.fusion.mobile.schedule.reminder.events.ReminderChangedEvent;
@@ -153,7 +153,7 @@ public class ReminderBarView extends RelativeLayout {
     }
 
     private void applyDrawables() {
-        clockIcon.setImageBitmap(AppContainer.getImageProvider().getBitmap("clock-reminder"));
+        clockIcon.setImageBitmap(AppContainer.getBrandingResources().getImage("clock-reminder"));
         reminderText.setBackgroundDrawable(DrawableFactory.createSelectableBackground());
         time1View.setBackgroundDrawable(DrawableFactory.createSelectableBackground());
         time2View.setBackgroundDrawable(DrawableFactory.createSelectableBackground());
@@ -189,7 +189,7 @@ public class ReminderBarView extends RelativeLayout {
         if (isInPast(period)) {
             showPastWarning();
         } else {
-            AppContainer.getEventBus().post(new ReminderChangedEvent(period));
+            AppContainer.getBus().post(new ReminderChangedEvent(period));
             setPeriodLocally(period);
         }
     }

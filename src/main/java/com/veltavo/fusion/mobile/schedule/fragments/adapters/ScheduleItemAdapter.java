@@ -91,7 +91,7 @@ public class ScheduleItemAdapter extends ArrayAdapter<ScheduleItem> {
 
             // The clock bitmap is the same for every row, so it is set once per inflated view
             // rather than on each bind.
-            viewHolder.clockIcon.setImageBitmap(AppContainer.getImageProvider().getBitmap("clock-reminder"));
+            viewHolder.clockIcon.setImageBitmap(AppContainer.getBrandingResources().getImage("clock-reminder"));
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ScheduleItemViewHolder) convertView.getTag();

@@ -1,0 +1,7 @@
+package com.veltavo.fusion.mobile.events;
+
+/**
+ * A row is about to play; rows that play already give their thumbnail back.
+ */
+public class PlaybackEvent {
+}

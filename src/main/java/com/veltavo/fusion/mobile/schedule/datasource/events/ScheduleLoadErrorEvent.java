@@ -1,0 +1,4 @@
+package com.veltavo.fusion.mobile.schedule.datasource.events;
+
+public class ScheduleLoadErrorEvent {
+}

@@ -1,0 +1,16 @@
+package com.veltavo.fusion.mobile.schedule.reminder.events;
+
+import com.veltavo.fusion.mobile.schedule.datasource.model.ScheduleItem;
+
+public class ReminderSetEvent {
+
+    private final ScheduleItem scheduleItem;
+
+    public ReminderSetEvent(ScheduleItem scheduleItem) {
+        this.scheduleItem = scheduleItem;
+    }
+
+    public ScheduleItem getScheduleItem() {
+        return scheduleItem;
+    }
+}

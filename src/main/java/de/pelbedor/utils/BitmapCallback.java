@@ -1,0 +1,7 @@
+package de.pelbedor.utils;
+
+import android.graphics.Bitmap;
+
+public interface BitmapCallback {
+    void onBitmapReady(Bitmap bitmap);
+}
