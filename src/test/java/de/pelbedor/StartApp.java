@@ -3,7 +3,10 @@ package de.pelbedor;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.dni.vod.dmax.de.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,11 @@ public class StartApp {
         TestApp.waitFor(() -> true);
         System.out.println("== Screen: " + home.getClass().getName());
         print(home.getWindow().getDecorView());
+        ListView menu = (ListView) home.findViewById(R.id.left_drawer);
+        System.out.println("== Menu (drawer)");
+        for (int i = 0; i < menu.getCount(); i++) {
+            print(menu.getAdapter().getView(i, null, menu));
+        }
     }
 
     private static void print(View view) {
