@@ -1,20 +1,18 @@
 package de.pelbedor;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.Callable;
 
 import backend.StubBackend;
 import de.pelbedor.activities.FeaturedActivity;
+import de.pelbedor.activities.ScheduleScreens;
 import de.pelbedor.activities.SplashActivity;
 
 /**
@@ -28,9 +26,15 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Starts the stub backend (once per class loader) and points the app at it. */
+    private static final int VIDEO_LENGTH_MS = 4000;
+
+    /**
+     * Starts the stub backend and points the app at it. The host's player gets the stub's videos,
+     * each 4 s long.
+     */
     public static void startBackend() {
         System.setProperty("backend.url", StubBackend.start(0));
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(VIDEO_LENGTH_MS, 0));
     }
 
     /** Idles the main looper until the condition holds; Volley works on its own threads. */
@@ -60,14 +64,6 @@ public final class TestApp {
                 return splash.isFinishing();
             }
         });
-        return follow(splash, FeaturedActivity.class);
-    }
-
-    /** Starts, resumes and shows the activity that from started last, which must be of that class. */
-    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return ScheduleScreens.follow(splash, FeaturedActivity.class);
     }
 }

@@ -30,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -72,7 +70,7 @@ public class FeedTest {
 
     @Test
     public void homeShowsItsHeaderWithImageAndBlurThenOneItemARow() {
-        FeaturedActivity home = home();
+        FeaturedActivity home = TestApp.launchHome();
         final FeedItemView header = cell(home, 0, 0);
         assertEquals("GOLDSUCHER AM FLUSS", header.getTitle().getText().toString());
         assertEquals("DER GROSSE FUND", header.getSubtitle().getText().toString());
@@ -91,7 +89,7 @@ public class FeedTest {
     @Test
     @Config(qualifiers = "sw600dp")
     public void onATabletRowsHoldThreeAndASeriesOpensItsEpisodes() {
-        FeaturedActivity home = home();
+        FeaturedActivity home = TestApp.launchHome();
         cell(home, 1, 2);
         ViewGroup row = row(home, 1);
         assertEquals(3, row.getChildCount());
@@ -107,7 +105,7 @@ public class FeedTest {
 
     @Test
     public void theMenusShowsEntryListsTheSeries() {
-        FeaturedActivity home = home();
+        FeaturedActivity home = TestApp.launchHome();
         int index = CustomApplication.getMenuIndex(ShowActivity.class);
         ((ListView) home.drawerView).performItemClick(null, index, index);
         ShowActivity shows = follow(home, ShowActivity.class);
@@ -117,9 +115,7 @@ public class FeedTest {
 
     @Test
     public void playingTellsTheFeaturedOrTheSeriesEpisode() {
-        FeaturedActivity home = home();
-        playable("1204");
-        playable("1101");
+        FeaturedActivity home = TestApp.launchHome();
         cell(home, 0, 0).performClick();
         cell(home, 1, 0).performClick();
         EpisodeActivity episodes = follow(home, EpisodeActivity.class);
@@ -129,7 +125,7 @@ public class FeedTest {
 
     @Test
     public void aFeedThatCannotBeLoadedSaysSo() {
-        Intent intent = new Intent(home(), EpisodeActivity.class).putExtra("extra_series_url", System.getProperty("backend.url") + "shows/")
+        Intent intent = new Intent(TestApp.launchHome(), EpisodeActivity.class).putExtra("extra_series_url", System.getProperty("backend.url") + "shows/")
                 .putExtra("extra_episode_id", "99");
         final EpisodeActivity episodes = Robolectric.buildActivity(EpisodeActivity.class, intent).setup().get();
         waitUntil(new Callable<Boolean>() {
@@ -140,24 +136,6 @@ public class FeedTest {
         });
         assertTrue(text(dialog(episodes, "feed_error").getView(), ViewIds.custom_dialog_message)
                 .startsWith("Die Daten konnten nicht geladen werden."));
-    }
-
-    static FeaturedActivity home() {
-        TestApp.startBackend();
-        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return splash.isFinishing();
-            }
-        });
-        return follow(splash, FeaturedActivity.class);
-    }
-
-    /** Lets the host's player play that item's video from the stub, 4 s long. */
-    static void playable(String id) {
-        String url = System.getProperty("backend.url") + "videos/" + id + ".mp4";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(4000, 0));
     }
 
     /** The feed's row as laid out, or null. */

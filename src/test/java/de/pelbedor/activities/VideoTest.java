@@ -1,8 +1,6 @@
 package de.pelbedor.activities;
 
 import static de.pelbedor.activities.FeedTest.cell;
-import static de.pelbedor.activities.FeedTest.home;
-import static de.pelbedor.activities.FeedTest.playable;
 import static de.pelbedor.activities.ScheduleScreens.click;
 import static de.pelbedor.activities.ScheduleScreens.closeAll;
 import static de.pelbedor.activities.ScheduleScreens.idle;
@@ -35,6 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.pelbedor.TestApp;
 import de.pelbedor.views.FeedItemView;
 
 /** Issue 5 from the launcher on the stub backend: the home header's episode, 4 s long, plays. */
@@ -117,8 +116,7 @@ public class VideoTest {
 
     /** Taps the home screen's header, its episode. */
     private static FeedItemView play() {
-        FeedItemView header = cell(home(), 0, 0);
-        playable("1204");
+        FeedItemView header = cell(TestApp.launchHome(), 0, 0);
         header.performClick();
         idle();
         return header;
