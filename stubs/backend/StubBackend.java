@@ -1,8 +1,8 @@
 /*
  * Stand-in for the channel's backend: a small local HTTP server that answers the app's requests
  * (config, feeds, TV schedule, images, videos) from the data files under stubs/backend/data/.
- * The data directory is read relative to the working directory; the system property
- * "backend.data" points elsewhere.
+ * The data directory is read relative to the working directory. A schedule slot names its series;
+ * the programme's title is the series' title and its description follows DESCRIPTION.
  */
 package backend;
 
@@ -28,6 +28,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
@@ -39,6 +40,8 @@ public final class StubBackend implements HttpHandler {
     private static final String JSON = "application/json; charset=utf-8";
     private static final int SEARCH_DAYS = 14;
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** A programme's description from its subtitle and title. */
+    private static final String DESCRIPTION = "Die Folge \"%s\" aus der Reihe %s.";
 
     private static final Pattern EPISODES = Pattern.compile("shows/([^/]+)/episodes/");
     private static final Pattern VIDEO = Pattern.compile("videos/[^/]+\\.mp4");
@@ -48,10 +51,11 @@ public final class StubBackend implements HttpHandler {
 
     private static HttpServer server;
 
-    private final File dataDir;
+    private final File dataDir = new File("stubs/backend/data");
+    private final String channel;
 
-    private StubBackend(File dataDir) {
-        this.dataDir = dataDir;
+    private StubBackend() throws IOException {
+        channel = read("config.json").get("channel").getAsString();
     }
 
     /** Starts the server on 127.0.0.1 (port 0: any free port) and returns its base URL. */
@@ -59,10 +63,10 @@ public final class StubBackend implements HttpHandler {
         stop();
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server.createContext("/", new StubBackend());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        server.createContext("/", new StubBackend(new File(System.getProperty("backend.data", "stubs/backend/data"))));
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
@@ -90,11 +94,11 @@ public final class StubBackend implements HttpHandler {
             sendFile(exchange, path, "image/png");
         } else if (VIDEO.matcher(path).matches()) {
             sendFile(exchange, "videos/sample.mp4", "video/mp4");
-        } else if ((m = SCHEDULE_SERIES.matcher(path)).matches() && isChannel(m.group(1))) {
+        } else if ((m = SCHEDULE_SERIES.matcher(path)).matches() && channel.equals(m.group(1))) {
             sendJson(exchange, series());
-        } else if ((m = SCHEDULE_SEARCH.matcher(path)).matches() && isChannel(m.group(1))) {
+        } else if ((m = SCHEDULE_SEARCH.matcher(path)).matches() && channel.equals(m.group(1))) {
             sendJson(exchange, search(m.group(2), LocalDateTime.now()));
-        } else if ((m = SCHEDULE_DAY.matcher(path)).matches() && isChannel(m.group(1))) {
+        } else if ((m = SCHEDULE_DAY.matcher(path)).matches() && channel.equals(m.group(1))) {
             LocalDate date;
             try {
                 date = LocalDate.parse(m.group(2));
@@ -108,16 +112,11 @@ public final class StubBackend implements HttpHandler {
         }
     }
 
-    private boolean isChannel(String channel) throws IOException {
-        return channel.equals(read("config.json").get("channel").getAsString());
-    }
-
     /** The filter's series list, sorted by title. */
     private JsonArray series() throws IOException {
         Map<String, String> byTitle = new TreeMap<String, String>(Collator.getInstance(Locale.GERMAN));
-        for (JsonElement e : read("schedule.json").getAsJsonArray("series")) {
-            JsonObject s = e.getAsJsonObject();
-            byTitle.put(s.get("title").getAsString(), s.get("seriesId").getAsString());
+        for (Map.Entry<String, String> entry : titles(read("schedule.json")).entrySet()) {
+            byTitle.put(entry.getValue(), entry.getKey());
         }
         JsonArray result = new JsonArray();
         for (Map.Entry<String, String> entry : byTitle.entrySet()) {
@@ -131,7 +130,9 @@ public final class StubBackend implements HttpHandler {
 
     /** The series' programmes that are not over yet, from today through the next SEARCH_DAYS days. */
     private JsonArray search(String seriesId, LocalDateTime now) throws IOException {
-        JsonObject days = read("schedule.json").getAsJsonObject("days");
+        JsonObject schedule = read("schedule.json");
+        Map<String, String> titles = titles(schedule);
+        JsonObject days = schedule.getAsJsonObject("days");
         JsonArray result = new JsonArray();
         for (int i = 0; i < SEARCH_DAYS; i++) {
             LocalDate date = now.toLocalDate().plusDays(i);
@@ -139,7 +140,7 @@ public final class StubBackend implements HttpHandler {
             for (int slot = 0; slot < slots.size(); slot++) {
                 JsonObject s = slots.get(slot).getAsJsonObject();
                 if (seriesId.equals(s.get("seriesId").getAsString()) && end(date, s).isAfter(now)) {
-                    result.add(programme(date, slot, s));
+                    result.add(programme(date, slot, s, titles));
                 }
             }
         }
@@ -148,21 +149,35 @@ public final class StubBackend implements HttpHandler {
 
     /** The programmes of one date, taken from the weekly pattern for its weekday. */
     private JsonArray day(LocalDate date) throws IOException {
-        JsonArray slots = read("schedule.json").getAsJsonObject("days").getAsJsonArray(date.getDayOfWeek().name());
+        JsonObject schedule = read("schedule.json");
+        Map<String, String> titles = titles(schedule);
+        JsonArray slots = schedule.getAsJsonObject("days").getAsJsonArray(date.getDayOfWeek().name());
         JsonArray result = new JsonArray();
         for (int slot = 0; slot < slots.size(); slot++) {
-            result.add(programme(date, slot, slots.get(slot).getAsJsonObject()));
+            result.add(programme(date, slot, slots.get(slot).getAsJsonObject(), titles));
         }
         return result;
     }
 
+    /** The schedule's series titles by series id. */
+    private static Map<String, String> titles(JsonObject schedule) {
+        Map<String, String> titles = new HashMap<String, String>();
+        for (JsonElement e : schedule.getAsJsonArray("series")) {
+            JsonObject s = e.getAsJsonObject();
+            titles.put(s.get("seriesId").getAsString(), s.get("title").getAsString());
+        }
+        return titles;
+    }
+
     /** The id is unique per date and slot and fits in an int. */
-    private static JsonObject programme(LocalDate date, int slot, JsonObject s) {
+    private static JsonObject programme(LocalDate date, int slot, JsonObject s, Map<String, String> titles) {
+        String title = titles.get(s.get("seriesId").getAsString());
+        String subtitle = s.get("subtitle").getAsString();
         JsonObject item = new JsonObject();
         item.addProperty("id", (int) (date.toEpochDay() % 10000) * 100 + slot);
-        item.addProperty("title", s.get("title").getAsString());
-        item.addProperty("subtitle", s.get("subtitle").getAsString());
-        item.addProperty("description", s.get("description").getAsString());
+        item.addProperty("title", title);
+        item.addProperty("subtitle", subtitle);
+        item.addProperty("description", String.format(DESCRIPTION, subtitle, title));
         item.addProperty("start", start(date, s).format(STAMP));
         item.addProperty("end", end(date, s).format(STAMP));
         return item;

@@ -9,7 +9,7 @@ import android.util.Log;
 import java.util.TreeSet;
 
 /**
- * Records each dialog it is asked for and logs it under {@link #LOG_TAG}, for example
+ * Logs each dialog it is asked for under {@link #LOG_TAG}, for example
  * {@code dialog feed {description=Watch A B , link=http://...}}. Without a sign-in session it
  * cannot post, so it answers every dialog with {@link DialogListener#onError(Throwable)}.
  */
@@ -18,7 +18,6 @@ public class Facebook {
     public static final String LOG_TAG = "FacebookStandIn";
 
     private final String appId;
-    private String lastDialog;
 
     public Facebook(String appId) {
         this.appId = appId;
@@ -31,8 +30,7 @@ public class Facebook {
             text.append(separator).append(key).append('=').append(parameters.get(key));
             separator = ", ";
         }
-        lastDialog = text.append('}').toString();
-        Log.i(LOG_TAG, lastDialog);
+        Log.i(LOG_TAG, text.append('}').toString());
         listener.onError(new IllegalStateException("No sign-in session for app " + appId));
     }
 

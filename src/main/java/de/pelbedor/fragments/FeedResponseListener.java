@@ -2,14 +2,19 @@ package de.pelbedor.fragments;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.veltavo.fusion.mobile.data.FeedItem;
 import com.veltavo.fusion.mobile.data.IFeedItem;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * Hands a loaded feed, or the failure to load it, to its fragment.
+ * Binds a loaded feed, a JSON array of items, and hands it, or the failure to load it, to its
+ * fragment.
  */
-class FeedResponseListener implements Response.Listener<List<IFeedItem>>, Response.ErrorListener {
+class FeedResponseListener implements Response.Listener<String>, Response.ErrorListener {
 
     final FeedSourceBase owner;
 
@@ -18,8 +23,8 @@ class FeedResponseListener implements Response.Listener<List<IFeedItem>>, Respon
     }
 
     @Override
-    public void onResponse(List<IFeedItem> items) {
-        owner.showItems(items);
+    public void onResponse(String json) {
+        owner.showItems(new ArrayList<IFeedItem>(Arrays.asList(new Gson().fromJson(json, FeedItem[].class))));
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.android.volley.toolbox.StringRequest;
 import com.dni.vod.dmax.de.R;
 import com.veltavo.fusion.mobile.AppConfig;
 import com.veltavo.fusion.mobile.AppConstants;
@@ -55,7 +56,8 @@ public class FeedSourceBase extends Fragment implements CellLayoutProvider {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         listView = new ListView(getActivity());
-        FeedRequest request = new FeedRequest(getArguments().getString(ARG_URL), new FeedResponseListener(this));
+        FeedResponseListener listener = new FeedResponseListener(this);
+        StringRequest request = new StringRequest(getArguments().getString(ARG_URL), listener, listener);
         request.setTag(this);
         AppContainer.getRequestQueue().add(request);
         return listView;

@@ -49,7 +49,6 @@ public class CustomApplication extends Application {
         super.onCreate();
         instance = this;
         AppContainer.start();
-        initialized = false;
         privacySettings = new PrivacySettings(getSharedPreferences(PRIVACY_PREFERENCES, Context.MODE_PRIVATE));
     }
 

@@ -13,14 +13,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.resources.ViewIds;
+import com.veltavo.fusion.mobile.AppContainer;
 import de.pelbedor.TestApp;
 import de.pelbedor.utils.CustomApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
@@ -66,11 +69,16 @@ public final class ScheduleScreens {
         resumed.clear();
     }
 
+    /**
+     * Waits until the list has loaded and no request is under way: on resume today's refresh runs
+     * at once and, finding the list still empty, loads the day a second time.
+     */
     public static void waitForList(final Activity activity) {
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return activity.findViewById(ViewIds.progress_bar).getVisibility() == View.GONE;
+                Set<?> requests = ReflectionHelpers.getField(AppContainer.getRequestQueue(), "mCurrentRequests");
+                return activity.findViewById(ViewIds.progress_bar).getVisibility() == View.GONE && requests.isEmpty();
             }
         });
     }

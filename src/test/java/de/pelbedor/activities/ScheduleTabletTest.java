@@ -41,14 +41,14 @@ public class ScheduleTabletTest {
     @Test
     public void reminderIsRememberedAndClearedWhenItFires() {
         ScheduleActivity schedule = openSchedule();
-        clickTab(schedule, 1);
+        clickTab(schedule, 2);
         View bar = schedule.findViewById(ViewIds.listing_reminder_layout);
         ScheduleTest.choose(bar, ViewIds.listing_reminder_time_2);
         assertEquals(View.VISIBLE, row(schedule, 0).findViewById(ViewIds.listing_clock_icon).getVisibility());
 
-        clickTab(schedule, 2);
+        clickTab(schedule, 3);
         assertEquals(View.INVISIBLE, row(schedule, 0).findViewById(ViewIds.listing_clock_icon).getVisibility());
-        clickTab(schedule, 1);
+        clickTab(schedule, 2);
         assertEquals(View.VISIBLE, row(schedule, 0).findViewById(ViewIds.listing_clock_icon).getVisibility());
         assertEquals("10 MIN.", text(bar, ViewIds.listing_reminder_text));
 

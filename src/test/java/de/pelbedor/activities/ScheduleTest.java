@@ -89,7 +89,7 @@ public class ScheduleTest {
     @Test
     public void setChangeClearAndFireAReminder() {
         ScheduleActivity schedule = openSchedule();
-        clickTab(schedule, 1);
+        clickTab(schedule, 2);
         ScheduleItem item = (ScheduleItem) list(schedule).getItemAtPosition(0);
         list(schedule).performItemClick(null, 0, 0);
         View bar = follow(schedule, DetailsActivity.class).findViewById(ViewIds.listing_reminder_layout);

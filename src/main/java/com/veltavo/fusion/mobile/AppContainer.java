@@ -62,13 +62,9 @@ public final class AppContainer {
     }
 
     /**
-     * Makes the bus, the network queue and the image loader of this start of the application,
-     * ending the queue of an earlier one.
+     * Makes the bus, the network queue and the image loader when the application starts.
      */
     public static void start() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
         bus = new Bus();
         requestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
         requestQueue.start();
