@@ -19,7 +19,7 @@ import org.robolectric.Shadows;
 /**
  * The start (README): the host's part only. It starts the stub backend, launches the app from its
  * launcher, follows it to the home screen and prints what that screen shows. Run it with
- * `mvn test -Dtest=StartApp`; `-Dstart.qualifiers=sw600dp` starts it as a tablet, and
+ * `mvn test -Dtest=StartApp`; `-Dstart.qualifiers=sw600dp-w720dp-h960dp` starts it as a tablet, and
  * `-Dstart.menu=N` then opens the menu's entry N (from 0) and prints that screen too.
  */
 @RunWith(RobolectricTestRunner.class)

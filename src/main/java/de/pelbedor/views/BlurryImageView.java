@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * Lies over the header's image and shows its copy with the blurred strip.
+ * Lies under the header's label and shows the blurred bottom strip of the image's copy.
  */
 public class BlurryImageView extends ImageView {
 
@@ -14,7 +14,9 @@ public class BlurryImageView extends ImageView {
         super(context, attrs);
     }
 
+    /** Shows the bitmap's bottom rows, as many as this view is measured high. */
     public void setoriginalImage(Bitmap bitmap) {
-        setImageBitmap(bitmap);
+        int strip = Math.min(getMeasuredHeight(), bitmap.getHeight());
+        setImageBitmap(strip > 0 ? Bitmap.createBitmap(bitmap, 0, bitmap.getHeight() - strip, bitmap.getWidth(), strip) : null);
     }
 }

@@ -87,7 +87,7 @@ public class FeedTest {
     }
 
     @Test
-    @Config(qualifiers = "sw600dp")
+    @Config(qualifiers = "sw600dp-w720dp-h960dp")
     public void onATabletRowsHoldThreeAndASeriesOpensItsEpisodes() {
         FeaturedActivity home = TestApp.launchHome();
         cell(home, 1, 2);

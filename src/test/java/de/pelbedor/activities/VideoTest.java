@@ -3,17 +3,21 @@ package de.pelbedor.activities;
 import static de.pelbedor.activities.FeedTest.cell;
 import static de.pelbedor.activities.ScheduleScreens.click;
 import static de.pelbedor.activities.ScheduleScreens.closeAll;
+import static de.pelbedor.activities.ScheduleScreens.follow;
 import static de.pelbedor.activities.ScheduleScreens.idle;
 import static de.pelbedor.activities.ScheduleScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import app.resources.ViewIds;
 import com.dni.vod.dmax.de.R;
@@ -28,15 +32,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import de.pelbedor.TestApp;
+import de.pelbedor.utils.CustomApplication;
 import de.pelbedor.views.FeedItemView;
+import de.pelbedor.views.ItemImageView;
 
-/** Issue 5 from the launcher on the stub backend: the home header's episode, 4 s long, plays. */
+/** Issues 5 and 13 from the launcher on the stub backend: the home header's episode, 4 s long, plays. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
@@ -69,28 +76,30 @@ public class VideoTest {
     }
 
     @Test
-    public void aTappedEpisodePlaysInItsRowAndGivesItsThumbnailBackAtTheEnd() {
+    public void aTappedEpisodePlaysInItsRowBelowItsTitleAndGivesItsThumbnailBackAtTheEnd() {
         FeedItemView header = play();
         View player = header.getChildAt(0);
-        assertEquals(ViewIds.video_holder, player.getId());
         assertNotNull(((ImageView) player.findViewById(ViewIds.logo)).getDrawable());
+        assertSame(player, titleBelowFirstChild(header));
         play(2100);
         assertEquals("0:02", text(player, ViewIds.elapsed_time));
         assertEquals("0:04", text(player, ViewIds.video_length));
         play(2000);
         assertNull(player.getParent());
-        assertNotNull(header.findViewById(R.id.home_item_image));
+        assertTrue(titleBelowFirstChild(header) instanceof ItemImageView);
     }
 
     @Test
+    @Config(qualifiers = "sw600dp-w720dp-h960dp")
     public void expandTakesThePlayerFullScreenAndCollapseBackOrTheEndPutItBack() {
         FeedItemView header = play();
         View player = header.getChildAt(0);
         click(player, ViewIds.expand_button);
-        assertEquals(0, header.getChildCount());
+        assertNotSame(header, player.getParent());
+        assertEquals("GOLDSUCHER AM FLUSS", header.getTitle().getText().toString());
         assertEquals(View.VISIBLE, player.findViewById(ViewIds.collapse_button).getVisibility());
         click(player, ViewIds.collapse_button);
-        assertSame(header, player.getParent());
+        assertSame(player, titleBelowFirstChild(header));
 
         click(player, ViewIds.expand_button);
         ((FeaturedActivity) header.getContext()).onBackPressed();
@@ -99,19 +108,39 @@ public class VideoTest {
         click(player, ViewIds.expand_button);
         play(4000);
         assertNull(player.getParent());
-        assertNotNull(header.findViewById(R.id.home_item_image));
+        assertTrue(titleBelowFirstChild(header) instanceof ItemImageView);
     }
 
     @Test
-    public void thePlayerTellsItsStartMarksAndStop() {
+    public void thePlayerTellsItsStartMarksAndStopAndLeavingTheScreenStopsItEvenFullScreen() {
         FeedItemView header = play();
         play(4000);
         header.performClick();
         idle();
         play(2100);
         header.performClick();
+        idle();
+        View player = header.getChildAt(0);
+        click(player, ViewIds.expand_button);
+        FeaturedActivity home = (FeaturedActivity) header.getContext();
+        int index = CustomApplication.getMenuIndex(ShowActivity.class);
+        ((ListView) home.drawerView).performItemClick(null, index, index);
+        follow(home, ShowActivity.class);
+        assertNull(player.getParent());
+        assertTrue(header.getChildAt(0) instanceof ItemImageView);
         assertEquals("[started 1204, watched 25, watched 50, watched 75, stopped 100, "
-                + "started 1204, watched 25, watched 50, stopped 52]", heard.toString());
+                + "started 1204, watched 25, watched 50, stopped 52, started 1204, stopped 1]", heard.toString());
+    }
+
+    /** Checks that the row's title and subtitle show, laid out below its first child, and returns that child. */
+    private static View titleBelowFirstChild(FeedItemView row) {
+        play(100);
+        View first = row.getChildAt(0);
+        assertEquals("GOLDSUCHER AM FLUSS", row.getTitle().getText().toString());
+        assertEquals("DER GROSSE FUND", row.getSubtitle().getText().toString());
+        assertTrue(row.getTitle().isShown() && row.getSubtitle().isShown());
+        assertEquals(first.getBottom(), row.findViewById(R.id.item_label).getTop());
+        return first;
     }
 
     /** Taps the home screen's header, its episode. */

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.veltavo.fusion.mobile.AppContainer;
+import com.veltavo.fusion.mobile.events.PlaybackEvent;
+
 import de.pelbedor.views.FeedItemView;
 
 /**
@@ -41,6 +44,17 @@ public class VideoActivity extends Activity {
             fullscreenRow.getVideoView().setFullscreen(false);
             fullscreenRow = null;
         }
+    }
+
+    /**
+     * Leaving the screen stops a playing row as playing another row does; a full screen player
+     * goes back into its row first.
+     */
+    @Override
+    protected void onPause() {
+        exitFullscreen();
+        AppContainer.getBus().post(new PlaybackEvent());
+        super.onPause();
     }
 
     @Override
