@@ -6,6 +6,7 @@ import static de.pelbedor.activities.ScheduleScreens.follow;
 import static de.pelbedor.activities.ScheduleScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,7 @@ public class FeedTest {
         });
         assertTrue(text(dialog(episodes, "feed_error").getView(), ViewIds.custom_dialog_message)
                 .startsWith("Die Daten konnten nicht geladen werden."));
+        assertNull(dialog(episodes, "feed_error").getDialog().findViewById(android.R.id.title));
     }
 
     /** The feed's row as laid out, or null. */

@@ -75,6 +75,7 @@ public class StartTest {
         final TextView status = (TextView) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
         TestApp.waitFor(() -> status.length() > 0);
         assertEquals(splash.getString(R.string.text_no_network), status.getText().toString());
+        assertEquals(splash.getString(R.string.app_name), splash.getTitle().toString());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

@@ -25,7 +25,10 @@ public class AlertDialogFragment extends DialogFragment {
     private DialogCallback cancelCallback;
 
     public static AlertDialogFragment newInstance() {
-        return new AlertDialogFragment();
+        AlertDialogFragment dialog = new AlertDialogFragment();
+        // The custom_dialog layout alone, with no title band above it.
+        dialog.setStyle(STYLE_NO_TITLE, 0);
+        return dialog;
     }
 
     public AlertDialogFragment setMessage(String message) {

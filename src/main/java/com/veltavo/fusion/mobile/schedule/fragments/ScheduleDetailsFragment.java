@@ -155,7 +155,7 @@ public class ScheduleDetailsFragment extends Fragment {
      */
     @Subscribe
     public void onReminderCancelled(ReminderCancelledEvent event) {
-        if (event.getId() == currentItem.getId()) {
+        if (currentItem != null && event.getId() == currentItem.getId()) {
             currentItem.setReminder(DEFAULT_FLAG);
             reminderBar.setPeriod(DEFAULT_FLAG);
         }
