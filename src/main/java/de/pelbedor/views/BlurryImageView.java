@@ -17,6 +17,6 @@ public class BlurryImageView extends ImageView {
     /** Shows the bitmap's bottom rows, as many as this view is measured high. */
     public void setoriginalImage(Bitmap bitmap) {
         int strip = Math.min(getMeasuredHeight(), bitmap.getHeight());
-        setImageBitmap(strip > 0 ? Bitmap.createBitmap(bitmap, 0, bitmap.getHeight() - strip, bitmap.getWidth(), strip) : null);
+        setImageBitmap(Bitmap.createBitmap(bitmap, 0, bitmap.getHeight() - strip, bitmap.getWidth(), strip));
     }
 }
