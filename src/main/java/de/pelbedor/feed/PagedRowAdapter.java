@@ -51,7 +51,10 @@ public class PagedRowAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // E.g. 8 items, header, 3 columns: 7 items make 2 full rows and 1 partial, plus the header
-        // row gives 4. Columns must be positive.
+        // row gives 4; no items give no rows. Columns must be positive.
+        if (items.isEmpty()) {
+            return 0;
+        }
         int itemCount = items.size() - (hasHeader ? 1 : 0);
         int pages = itemCount / columns;
         pages += remainderRow(itemCount);

@@ -63,11 +63,11 @@ public class FeedItemView extends RelativeLayout implements ImageLoadedListener 
 
     }public void setSubtitle(final String subtitle){
 
-        // An empty subtitle leaves the previous text and the splitter visibility as they were.
-        if(null != subtitleView && !"".equals(subtitle)){
+        // The splitter shows only under a subtitle.
+        if(null != subtitleView){
             subtitleView.setText(subtitle);
             if(null != splitterView){
-                splitterView.setVisibility(VISIBLE);
+                splitterView.setVisibility("".equals(subtitle) ? GONE : VISIBLE);
             }
         }
 
@@ -300,7 +300,7 @@ public class FeedItemView extends RelativeLayout implements ImageLoadedListener 
     protected void onDetachedFromWindow() {
 
         if(videoView != null){
-            releaseVideo();
+            restoreChildView();
         }
 
         super.onDetachedFromWindow();
@@ -462,6 +462,8 @@ public class FeedItemView extends RelativeLayout implements ImageLoadedListener 
         if(null != redirectButton && item.getSeriesId() != null){
             showRedirectButton();
             redirectButton.setOnClickListener(new PlayClickListener(this));
+        }else if(null != redirectButton){
+            redirectButton.setVisibility(GONE);
         }
 
         // Position 0 gets no highlight background.

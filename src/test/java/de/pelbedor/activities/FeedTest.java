@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -19,10 +20,13 @@ import android.widget.TextView;
 
 import app.resources.ViewIds;
 import com.dni.vod.dmax.de.R;
+import com.google.gson.Gson;
 import com.squareup.otto.Subscribe;
 import com.veltavo.fusion.mobile.AppContainer;
 import com.veltavo.fusion.mobile.analytics.events.EpisodeSelectedEvent;
 import com.veltavo.fusion.mobile.analytics.events.FeaturedEpisodeEvent;
+import com.veltavo.fusion.mobile.data.FeedItem;
+import com.veltavo.fusion.mobile.data.IFeedItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,10 +38,12 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import de.pelbedor.TestApp;
+import de.pelbedor.feed.PagedRowAdapter;
 import de.pelbedor.utils.CustomApplication;
 import de.pelbedor.views.FeedItemView;
 import de.pelbedor.views.ItemImageView;
@@ -85,6 +91,22 @@ public class FeedTest {
         assertNotNull(AppContainer.getImageCache().getBitmap(key + "#frost"));
         assertEquals(1, row(home, 1).getChildCount());
         assertEquals("WERKSTATT-HELDEN", cell(home, 1, 0).getTitle().getText().toString());
+    }
+
+    @Test
+    public void aReusedRowShowsNothingOfItsEarlierItemAndAnEmptyFeedHasNoRows() {
+        FeaturedActivity home = TestApp.launchHome();
+        FeedItemView series = cell(home, 1, 0);
+        assertEquals(View.VISIBLE, series.findViewById(R.id.redirect_button).getVisibility());
+        IFeedItem special = new Gson().fromJson("{\"title\":\"Sondersendung\",\"subtitle\":\"\","
+                + "\"image\":\"images/feed/11.png\",\"playable\":false}", FeedItem.class);
+        List<IFeedItem> items = Arrays.asList(special, special);
+        new PagedRowAdapter(home, home.contentFragment, items, 1, true).getView(1, row(home, 1), (ViewGroup) home.contentFragment.getView());
+        assertEquals("SONDERSENDUNG", series.getTitle().getText().toString());
+        assertEquals("", series.getSubtitle().getText().toString());
+        assertEquals(View.GONE, series.findViewById(R.id.item_splitter).getVisibility());
+        assertEquals(View.GONE, series.findViewById(R.id.redirect_button).getVisibility());
+        assertEquals(0, new PagedRowAdapter(home, home.contentFragment, new ArrayList<IFeedItem>(), 3, true).getCount());
     }
 
     @Test

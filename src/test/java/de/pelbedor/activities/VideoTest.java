@@ -132,6 +132,23 @@ public class VideoTest {
                 + "started 1204, watched 25, watched 50, stopped 52, started 1204, stopped 1]", heard.toString());
     }
 
+    @Test
+    public void aPlayingRowScrolledOffScreenStopsAndGetsItsThumbnailBack() {
+        FeaturedActivity home = TestApp.launchHome();
+        ListView list = (ListView) home.contentFragment.getView();
+        list.setSelection(2);
+        FeedItemView row = cell(home, 0, 0);
+        row.performClick();
+        idle();
+        list.setSelection(6);
+        idle();
+        list.setSelection(2);
+        idle();
+        assertSame(row, cell(home, 0, 0));
+        assertTrue(row.getChildAt(0) instanceof ItemImageView);
+        assertEquals("[started 1402, stopped 0]", heard.toString());
+    }
+
     /** Checks that the row's title and subtitle show, laid out below its first child, and returns that child. */
     private static View titleBelowFirstChild(FeedItemView row) {
         play(100);

@@ -8,6 +8,8 @@ import com.dni.vod.dmax.de.R;
 import com.google.gson.Gson;
 import com.veltavo.fusion.mobile.schedule.ScheduleUtils;
 import com.veltavo.fusion.mobile.schedule.datasource.model.ScheduleItem;
+import com.veltavo.fusion.mobile.schedule.datasource.model.ScheduleListEntry;
+import com.veltavo.fusion.mobile.schedule.fragments.adapters.ScheduleSectionAdapter;
 
 import de.pelbedor.activities.ScheduleActivity;
 import de.pelbedor.activities.ScheduleScreens;
@@ -55,6 +57,19 @@ public class ScheduleRulesTest {
         assertEquals("Heute", ScheduleUtils.formatDay(now));
         assertEquals("Morgen", ScheduleUtils.formatDay(now.plusDays(1)));
         assertEquals("Mo 21.12.", ScheduleUtils.formatDay(new DateTime("2099-12-21 10:00:00")));
+    }
+
+    @Test
+    public void filterSectionsFollowTheListsHeadersAndAnEmptyListHasNone() {
+        ScheduleActivity schedule = ScheduleScreens.openSchedule();
+        // Series sorted the German way put Ä between A and B.
+        ScheduleSectionAdapter adapter = new ScheduleSectionAdapter(schedule, R.layout.item_filter, Arrays.asList(
+                new ScheduleListEntry("A"), new ScheduleListEntry(), new ScheduleListEntry("Ä"), new ScheduleListEntry(),
+                new ScheduleListEntry("B"), new ScheduleListEntry()));
+        assertEquals("Ä", adapter.getSections()[adapter.getSectionForPosition(3)]);
+        assertEquals(2, adapter.getPositionForSection(adapter.getSectionForPosition(3)));
+        adapter = new ScheduleSectionAdapter(schedule, R.layout.item_filter, new ArrayList<ScheduleListEntry>());
+        assertEquals(0, adapter.getSections().length);
     }
 
     /** A programme from start to end, in minutes from now. */

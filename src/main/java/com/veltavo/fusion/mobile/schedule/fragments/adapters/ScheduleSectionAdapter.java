@@ -15,6 +15,7 @@ import com.veltavo.fusion.mobile.schedule.datasource.model.ScheduleListEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
@@ -59,11 +60,10 @@ public class ScheduleSectionAdapter extends ArrayAdapter<ScheduleListEntry> impl
             sectionForPosition[i] = section;
         }
 
-        // The section array is ordered alphabetically by header text, and sectionForPosition
-        // counts headers in list order.
+        // The section array is ordered like sectionForPosition: by the position of each header.
         ArrayList<String> sectionArray = new ArrayList<String>(positionBySection.keySet());
-        Collections.sort(sectionArray);
-        sections = sectionArray.toArray(new String[1]);
+        Collections.sort(sectionArray, Comparator.comparing(positionBySection::get));
+        sections = sectionArray.toArray(new String[0]);
 
         loadColors();
     }
@@ -115,7 +115,7 @@ public class ScheduleSectionAdapter extends ArrayAdapter<ScheduleListEntry> impl
 
     @Override
     public int getPositionForSection(int section) {
-        // Looks up the header text at this alphabetical index, then the position of its first
+        // Looks up the header text at this section index, then the position of its first
         // header.
         return positionBySection.get(sections[section]);
     }
