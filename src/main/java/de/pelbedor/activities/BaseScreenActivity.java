@@ -36,7 +36,7 @@ public class BaseScreenActivity extends VideoActivity {
     private boolean navigationEnabled = true;
 
     protected void setupToolbar() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerView = findViewById(R.id.left_drawer);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         navigationEnabled = true;

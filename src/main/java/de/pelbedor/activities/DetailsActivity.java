@@ -38,7 +38,7 @@ public class DetailsActivity extends BaseScreenActivity{
 	}
 
 	protected void setLayoutBackground() {
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.schedule_layout);
+		RelativeLayout layout = findViewById(R.id.schedule_layout);
 		layout.setBackgroundResource(R.drawable.listing_bg);
 	}
 

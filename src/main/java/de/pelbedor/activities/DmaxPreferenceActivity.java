@@ -83,15 +83,15 @@ public class DmaxPreferenceActivity extends PreferenceActivity {
         final PreferenceCategory app_category = (PreferenceCategory) findPreference("app_category");
         app_category.setTitle(AppConfig.getString("label-info"));
 
-        final Preference version = (Preference) findPreference("version");
+        final Preference version = findPreference("version");
         version.setTitle(AppConfig.getString("label-app-version"));
         version.setSummary(CustomApplication.getVersionName() + " - " + CustomApplication.getBuildNumber());
 
-        final Preference copyright = (Preference) findPreference("copyright");
+        final Preference copyright = findPreference("copyright");
         copyright.setTitle(AppConfig.getString("label-copyright"));
         copyright.setSummary(AppConfig.getString("text-copyright"));
 
-        final Preference acknowledgements = (Preference) findPreference("acknowledgements");
+        final Preference acknowledgements = findPreference("acknowledgements");
         acknowledgements.setTitle(AppConfig.getString("label-acknowledgements"));
     }
 

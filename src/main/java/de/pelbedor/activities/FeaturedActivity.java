@@ -56,7 +56,7 @@ public class FeaturedActivity extends BaseScreenActivity {
             // logged to Crashlytics and no activity starts, for example an index out of range or
             // an entry that is not a Screen.
             int index = CustomApplication.getMenuIndex(ShowActivity.class);
-            Screen screen = (Screen) AppContainer.getAppSettings().getBranding().getMenu().get(index);
+            Screen screen = AppContainer.getAppSettings().getBranding().getMenu().get(index);
             intent.putExtra("extra_series_url", DeviceUtil.createUrl(screen.path));
             intent.putExtra("extra_episode_id", event.getSeries().getSeriesId());
             startActivity(intent);

@@ -123,7 +123,7 @@ public class ScheduleActivity extends BaseScreenActivity {
     protected void onStart() {
         super.onStart();
 
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.schedule_layout);
+        RelativeLayout layout = findViewById(R.id.schedule_layout);
         // The background is set on start and cleared in onStop, so the view holds no drawable
         // while the activity is stopped.
         layout.setBackgroundResource(R.drawable.listing_bg);
@@ -131,14 +131,14 @@ public class ScheduleActivity extends BaseScreenActivity {
 
     @Override
     protected void onStop() {
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.schedule_layout);
+        RelativeLayout layout = findViewById(R.id.schedule_layout);
         layout.setBackgroundDrawable(null);
         super.onStop();
     }
 
     protected void findViews() {
-        tabScroller = (TabScrollView) findViewById(R.id.schedule_tab_scroller);
-        filterList = (ListView) findViewById(R.id.schedule_filter_list);
+        tabScroller = findViewById(R.id.schedule_tab_scroller);
+        filterList = findViewById(R.id.schedule_filter_list);
     }
 
     protected void showFragments() {

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
 import com.veltavo.fusion.mobile.AppConfig;
 import com.veltavo.fusion.mobile.util.DrawableFactory;
@@ -41,7 +40,7 @@ public class MenuAdapter extends ArrayAdapter<Screen> {
             convertView = inflater.inflate(itemLayout, null);
             convertView.setBackgroundDrawable(DrawableFactory.fromColor(actionBarBackground));
             holder = new MenuItemHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.menu_item_title);
+            holder.title = convertView.findViewById(R.id.menu_item_title);
             convertView.setTag(holder);
         } else {
             // Recycled views come from this method, so the tag is always a MenuItemHolder.

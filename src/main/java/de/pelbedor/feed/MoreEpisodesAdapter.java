@@ -25,7 +25,7 @@ public class MoreEpisodesAdapter extends PagedRowAdapter {
             // Attaching to row makes inflate return row itself, so the lookup below searches the
             // whole row.
             RelativeLayout labelLayout = (RelativeLayout) inflater.inflate(R.layout.list_label, row, true);
-            TextViewCompRegular label = (TextViewCompRegular) labelLayout.findViewById(R.id.list_label);
+            TextViewCompRegular label = labelLayout.findViewById(R.id.list_label);
             label.setText(AppConfig.getString("label-more-episodes").toUpperCase(AppConfig.getLocale()));
             label.setTextColor(AppConfig.getColor("color_item_label"));
         }

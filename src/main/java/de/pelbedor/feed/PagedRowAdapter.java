@@ -93,7 +93,7 @@ public class PagedRowAdapter extends BaseAdapter {
         // reuse the generic item container
         RelativeLayout layout;
         if (reuseView == null) {
-            layout = (RelativeLayout) (inflater.inflate(R.layout.item_generic, parent, false));
+            layout = (RelativeLayout) inflater.inflate(R.layout.item_generic, parent, false);
         } else {
             layout = (RelativeLayout) reuseView;
         }

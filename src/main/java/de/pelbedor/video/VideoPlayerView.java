@@ -67,9 +67,9 @@ public class VideoPlayerView {
         this.parent = parent;
         playerView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         parent.addView(playerView, 0, new ViewGroup.LayoutParams(width, width * 9 / 16));
-        elapsedTime = (TextView) playerView.findViewById(ViewIds.elapsed_time);
-        videoLength = (TextView) playerView.findViewById(ViewIds.video_length);
-        progressBar = (ProgressBar) playerView.findViewById(ViewIds.video_progress_bar);
+        elapsedTime = playerView.findViewById(ViewIds.elapsed_time);
+        videoLength = playerView.findViewById(ViewIds.video_length);
+        progressBar = playerView.findViewById(ViewIds.video_progress_bar);
         playButton = bindButton(ViewIds.play_button, AppConstants.ICON_PLAYER_PLAY);
         pauseButton = bindButton(ViewIds.pause_button, AppConstants.ICON_PLAYER_PAUSE);
         expandButton = bindButton(ViewIds.expand_button, AppConstants.ICON_PLAYER_EXPAND);
@@ -79,7 +79,7 @@ public class VideoPlayerView {
     }
 
     private View bindButton(int id, String iconKey) {
-        ImageView button = (ImageView) playerView.findViewById(id);
+        ImageView button = playerView.findViewById(id);
         button.setImageBitmap(AppContainer.getBrandingResources().getImage(iconKey));
         button.setOnClickListener(new ControlClickListener(this));
         return button;

@@ -3,7 +3,6 @@ package de.pelbedor.views;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.media.MediaPlayer;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,17 +138,17 @@ public class FeedItemView extends RelativeLayout implements ImageLoadedListener 
 
 
     private void findViews() {
-        blurredImage = (BlurryImageView) findViewById(R.id.blurred_image_header);
-        longDescriptionView = (TextView) findViewById(R.id.item_long_description);
-        descriptionView = (TextView) findViewById(R.id.item_description);
+        blurredImage = findViewById(R.id.blurred_image_header);
+        longDescriptionView = findViewById(R.id.item_long_description);
+        descriptionView = findViewById(R.id.item_description);
         labelView = findViewById(R.id.item_label);
-        image = (ItemImageView) findViewById(R.id.home_item_image);
-        titleView = (TextView) findViewById(R.id.item_title);
-        subtitleView = (TextView) findViewById(R.id.item_subtitle);
-        progressBar = (ProgressBar) findViewById(R.id.item_progress_bar);
-        actionButton = (ImageView) findViewById(R.id.action_button);
-        redirectButton = (ImageView) findViewById(R.id.redirect_button);
-        listLabel = (TextView) findViewById(R.id.list_label);
+        image = findViewById(R.id.home_item_image);
+        titleView = findViewById(R.id.item_title);
+        subtitleView = findViewById(R.id.item_subtitle);
+        progressBar = findViewById(R.id.item_progress_bar);
+        actionButton = findViewById(R.id.action_button);
+        redirectButton = findViewById(R.id.redirect_button);
+        listLabel = findViewById(R.id.list_label);
         splitterView = findViewById(R.id.item_splitter);
     }
 
@@ -263,7 +262,7 @@ public class FeedItemView extends RelativeLayout implements ImageLoadedListener 
 
                 removeView(thumbnailView);
 
-                final ImageView logo = (ImageView) videoView.inflateLayout(this,R.layout.video_item,width).findViewById(R.id.logo);
+                final ImageView logo = videoView.inflateLayout(this,R.layout.video_item,width).findViewById(R.id.logo);
                 logo.setImageBitmap(AppContainer.getBrandingResources().getImage("video-logo"));
                 videoView.setOnCompletionListener(new VideoCompletionListener(this));
                 videoView.setItem(item);
@@ -311,7 +310,7 @@ public class FeedItemView extends RelativeLayout implements ImageLoadedListener 
      */
     public void releaseVideo() {
         AppContainer.getBus().unregister(this);
-        videoView.setOnCompletionListener((MediaPlayer.OnCompletionListener) null);
+        videoView.setOnCompletionListener(null);
         Log.d("VideoFragment","Unsetting Video : " + videoAttached);
         videoView.release();
         videoView = null;

@@ -57,8 +57,8 @@ public class AlertDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.custom_dialog, container, false);
         ((TextView) view.findViewById(ViewIds.custom_dialog_message)).setText(message);
-        bindButton((TextView) view.findViewById(ViewIds.custom_dialog_positive), positiveText, positiveListener);
-        bindButton((TextView) view.findViewById(ViewIds.custom_dialog_negative), negativeText, negativeListener);
+        bindButton(view.findViewById(ViewIds.custom_dialog_positive), positiveText, positiveListener);
+        bindButton(view.findViewById(ViewIds.custom_dialog_negative), negativeText, negativeListener);
         if (positiveText == null || negativeText == null) {
             view.findViewById(ViewIds.custom_dialog_button_seperator).setVisibility(View.GONE);
         }

@@ -62,18 +62,18 @@ public class ScheduleDetailsFragment extends Fragment {
         reminderScheduler = new ReminderScheduler(getActivity());
         isTablet = DeviceUtil.isTablet(getActivity());
 
-        detailsLayout = (RelativeLayout) getView().findViewById(ViewIds.listing_details_layout);
-        timeView = (TextView) getView().findViewById(ViewIds.listing_details_time);
-        titleView = (TextView) getView().findViewById(ViewIds.listing_details_title);
-        subtitleView = (TextView) getView().findViewById(ViewIds.listing_details_subtitle);
-        descriptionView = (TextView) getView().findViewById(ViewIds.listing_details_description);
-        reminderBar = (ReminderBarView) getView().findViewById(ViewIds.listing_reminder_layout);
+        detailsLayout = getView().findViewById(ViewIds.listing_details_layout);
+        timeView = getView().findViewById(ViewIds.listing_details_time);
+        titleView = getView().findViewById(ViewIds.listing_details_title);
+        subtitleView = getView().findViewById(ViewIds.listing_details_subtitle);
+        descriptionView = getView().findViewById(ViewIds.listing_details_description);
+        reminderBar = getView().findViewById(ViewIds.listing_reminder_layout);
         reminderBar.setFragmentManager(getFragmentManager());
-        dateView = (TextView) getView().findViewById(ViewIds.listing_details_date);
+        dateView = getView().findViewById(ViewIds.listing_details_date);
         // Phones receive the item in the "schedule_item" argument; tablets wait for a
         // ScheduleItemWrapper on the bus.
         if (!isTablet) {
-            ScheduleItem item = (ScheduleItem) getArguments().getParcelable("schedule_item");
+            ScheduleItem item = getArguments().getParcelable("schedule_item");
             showItem(item);
         }
         applyTextColor();

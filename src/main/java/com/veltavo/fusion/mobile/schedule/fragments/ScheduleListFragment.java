@@ -90,7 +90,7 @@ public class ScheduleListFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        progressBar = (ProgressBar) getView().findViewById(ViewIds.progress_bar);
+        progressBar = getView().findViewById(ViewIds.progress_bar);
         handler = new Handler();
 
         setupList();
@@ -128,7 +128,7 @@ public class ScheduleListFragment extends Fragment {
     private void setupList() {
         items = new ArrayList<ScheduleItem>();
 
-        listView = (ListView) getView().findViewById(ViewIds.schedule_list);
+        listView = getView().findViewById(ViewIds.schedule_list);
         listView.setOnItemClickListener(itemClickListener);
         listView.setBackgroundColor(Color.TRANSPARENT);
 

@@ -120,16 +120,16 @@ public class ReminderBarView extends RelativeLayout {
     }
 
     private void bindViews() {
-        reminderText = (TextView) findViewById(ViewIds.listing_reminder_text);
-        timesContainer = (LinearLayout) findViewById(ViewIds.listing_reminder_times);
-        time1View = (TextView) findViewById(ViewIds.listing_reminder_time_1);
-        time2View = (TextView) findViewById(ViewIds.listing_reminder_time_2);
-        time3View = (TextView) findViewById(ViewIds.listing_reminder_time_3);
-        time4View = (TextView) findViewById(ViewIds.listing_reminder_time_4);
-        clockIcon = (ImageView) findViewById(ViewIds.listing_reminder_icon);
-        separator1View = (TextView) findViewById(ViewIds.listing_reminder_separator_1);
-        separator2View = (TextView) findViewById(ViewIds.listing_reminder_separator_2);
-        separator3View = (TextView) findViewById(ViewIds.listing_reminder_separator_3);
+        reminderText = findViewById(ViewIds.listing_reminder_text);
+        timesContainer = findViewById(ViewIds.listing_reminder_times);
+        time1View = findViewById(ViewIds.listing_reminder_time_1);
+        time2View = findViewById(ViewIds.listing_reminder_time_2);
+        time3View = findViewById(ViewIds.listing_reminder_time_3);
+        time4View = findViewById(ViewIds.listing_reminder_time_4);
+        clockIcon = findViewById(ViewIds.listing_reminder_icon);
+        separator1View = findViewById(ViewIds.listing_reminder_separator_1);
+        separator2View = findViewById(ViewIds.listing_reminder_separator_2);
+        separator3View = findViewById(ViewIds.listing_reminder_separator_3);
     }
 
     private void applyTextColors() {

@@ -7,9 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.veltavo.fusion.mobile.AppConfig;
 import com.veltavo.fusion.mobile.AppContainer;
@@ -81,13 +78,13 @@ public class ScheduleItemAdapter extends ArrayAdapter<ScheduleItem> {
             convertView = inflater.inflate(layoutId, null);
 
             viewHolder = new ScheduleItemViewHolder();
-            viewHolder.clockIcon = (ImageView) convertView.findViewById(ViewIds.listing_clock_icon);
-            viewHolder.titleView = (TextView) convertView.findViewById(ViewIds.schedule_item_title);
-            viewHolder.timeView = (TextView) convertView.findViewById(ViewIds.schedule_item_time);
-            viewHolder.dateView = (TextView) convertView.findViewById(ViewIds.schedule_item_date);
-            viewHolder.descriptionView = (TextView) convertView.findViewById(ViewIds.listing_item_description);
-            viewHolder.leftBlock = (RelativeLayout) convertView.findViewById(ViewIds.schedule_left_block);
-            viewHolder.rightBlock = (RelativeLayout) convertView.findViewById(ViewIds.schedule_right_block);
+            viewHolder.clockIcon = convertView.findViewById(ViewIds.listing_clock_icon);
+            viewHolder.titleView = convertView.findViewById(ViewIds.schedule_item_title);
+            viewHolder.timeView = convertView.findViewById(ViewIds.schedule_item_time);
+            viewHolder.dateView = convertView.findViewById(ViewIds.schedule_item_date);
+            viewHolder.descriptionView = convertView.findViewById(ViewIds.listing_item_description);
+            viewHolder.leftBlock = convertView.findViewById(ViewIds.schedule_left_block);
+            viewHolder.rightBlock = convertView.findViewById(ViewIds.schedule_right_block);
 
             // The clock bitmap is the same for every row, so it is set once per inflated view
             // rather than on each bind.

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.SectionIndexer;
-import android.widget.TextView;
 
 import com.veltavo.fusion.mobile.AppConfig;
 import com.veltavo.fusion.mobile.schedule.datasource.model.ScheduleListEntry;
@@ -84,7 +83,7 @@ public class ScheduleSectionAdapter extends ArrayAdapter<ScheduleListEntry> impl
             convertView = inflater.inflate(layoutId, null);
 
             viewHolder = new FilterViewHolder();
-            viewHolder.titleView = (TextView) convertView.findViewById(ViewIds.filter_item_title);
+            viewHolder.titleView = convertView.findViewById(ViewIds.filter_item_title);
             viewHolder.separatorView = convertView.findViewById(ViewIds.filter_item_separator);
 
             convertView.setTag(viewHolder);
