@@ -81,10 +81,9 @@ public class AnalyticsTracker {
 
     @Subscribe
     public void onActivityEvent(ActivityLifecycleEvent event) {
-        // The case values are the event's type codes. Only these four are handled, and any other
-        // type is ignored.
+        // Only these four types are handled, and any other type is ignored.
         switch (event.getType()) {
-            case 720992: // started
+            case ActivityLifecycleEvent.STARTED:
                 logMessage("Activity started");
                 // A hit carrying "&sc"="start" begins a new analytics session. startSession sets
                 // it only when no session is marked open, and endSession clears it right after
@@ -95,20 +94,20 @@ public class AnalyticsTracker {
                         .build());
                 endSession();
                 break;
-            case 720982: // resumed
+            case ActivityLifecycleEvent.RESUMED:
                 logMessage("Activity resumed");
                 // "&cd" sets the screen name carried by this app view and by every later hit until
                 // the next resume changes it.
                 tracker.set("&cd", event.getActivity().getLocalClassName());
                 tracker.send(MapBuilder.createAppView().build());
                 break;
-            case 720997: // stopped
+            case ActivityLifecycleEvent.STOPPED:
                 logMessage("Activity stopped");
                 tracker.send(MapBuilder.createEvent(CATEGORY_NAVIGATION,
                         "ActivityStop", event.getActivity().getLocalClassName(), null)
                         .build());
                 break;
-            case 720981: // paused
+            case ActivityLifecycleEvent.PAUSED:
             {
                 logMessage("Activity paused");
                 // If no activity starts within 30 s, sessionStarted is cleared and the next start

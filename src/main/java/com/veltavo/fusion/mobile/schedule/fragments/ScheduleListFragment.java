@@ -291,7 +291,7 @@ public class ScheduleListFragment extends Fragment {
         updateList();
     }
 
-    private static final int REFRESH_INTERVAL_MS = 60 * 1000;
+    static final int REFRESH_INTERVAL_MS = 60 * 1000;
 
     final Runnable refreshTask = new ScheduleRefreshTask(this);
 

@@ -38,7 +38,7 @@ class ScheduleRefreshTask implements Runnable {
                 }
             }
         }
-        fragment.handler.postDelayed(fragment.refreshTask, 60000L);
+        fragment.handler.postDelayed(fragment.refreshTask, ScheduleListFragment.REFRESH_INTERVAL_MS);
     }
 
     private boolean isDayChanged() {

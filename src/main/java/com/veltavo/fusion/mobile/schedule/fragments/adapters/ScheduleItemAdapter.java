@@ -3,6 +3,7 @@ package com.veltavo.fusion.mobile.schedule.fragments.adapters;
 import app.resources.ViewIds;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public class ScheduleItemAdapter extends ArrayAdapter<ScheduleItem> {
     }
 
     private void loadColors() {
-        backgroundColor = 0x0;
+        backgroundColor = Color.TRANSPARENT;
         listingBackgroundColor = AppConfig.getColor("listing_item");
         primaryTextColor = AppConfig.getColor("text_primary");
         secondaryTextColor = AppConfig.getColor("text_secondary");

@@ -3,6 +3,7 @@ package com.veltavo.fusion.mobile.schedule.fragments.adapters;
 import app.resources.ViewIds;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +106,7 @@ public class ScheduleSectionAdapter extends ArrayAdapter<ScheduleListEntry> impl
                 viewHolder.titleView.setTextColor(mainTextColor);
                 viewHolder.titleView.setText(entry.getTitle());
                 // Headers show the separator color, and items clear it to transparent.
-                viewHolder.separatorView.setBackgroundColor(0x0);
+                viewHolder.separatorView.setBackgroundColor(Color.TRANSPARENT);
             }
         }
 
