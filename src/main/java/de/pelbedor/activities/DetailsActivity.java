@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
 
+import com.veltavo.fusion.mobile.AppConstants;
 import com.veltavo.fusion.mobile.schedule.datasource.model.ScheduleItem;
 import com.veltavo.fusion.mobile.schedule.fragments.ScheduleDetailsFragment;
 import com.dni.vod.dmax.de.R;
@@ -29,9 +30,9 @@ public class DetailsActivity extends BaseScreenActivity{
 		// The starting intent must carry a "schedule_item" extra, as
 		// ScheduleActivity.startDetailsActivity puts it. The item is passed on unchanged to the
 		// fragment under the same key.
-		ScheduleItem selectedItem = getIntent().getExtras().getParcelable("schedule_item");
+		ScheduleItem selectedItem = getIntent().getExtras().getParcelable(AppConstants.SCHEDULE_ITEM_KEY);
 		Bundle data = new Bundle();
-		data.putParcelable("schedule_item", selectedItem);
+		data.putParcelable(AppConstants.SCHEDULE_ITEM_KEY, selectedItem);
         Fragment fragment = new ScheduleDetailsFragment();
 		fragment.setArguments(data);
 		showFragment(fragment, R.id.schedule_content_details);

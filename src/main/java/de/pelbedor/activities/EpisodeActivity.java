@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
+import com.veltavo.fusion.mobile.AppConstants;
 import com.veltavo.fusion.mobile.AppConfig;
 import com.veltavo.fusion.mobile.AppContainer;
 import com.veltavo.fusion.mobile.events.ActivityLifecycleEvent;
@@ -48,8 +49,8 @@ public class EpisodeActivity extends BaseScreenActivity {
 
         facebook = new Facebook(getResources().getString(R.string.app_id));
         Intent intent = getIntent();
-        String episodeId = intent.getStringExtra("extra_episode_id");
-        String seriesUrl = intent.getStringExtra("extra_series_url");
+        String episodeId = intent.getStringExtra(AppConstants.EXTRA_EPISODE_ID);
+        String seriesUrl = intent.getStringExtra(AppConstants.EXTRA_SERIES_URL);
 
         // The fragment path is the episode id followed by "/episodes/". For example, id "123"
         // gives "123/episodes/". Without an extra_episode_id, string concatenation makes the path

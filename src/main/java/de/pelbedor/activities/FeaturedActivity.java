@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.crashlytics.android.Crashlytics;
+import com.veltavo.fusion.mobile.AppConstants;
 import com.veltavo.fusion.mobile.AppContainer;
 import com.veltavo.fusion.mobile.events.SeriesSelectedEvent;
 import com.veltavo.fusion.mobile.events.SettingsLoadedEvent;
@@ -57,8 +58,8 @@ public class FeaturedActivity extends BaseScreenActivity {
             // an entry that is not a Screen.
             int index = CustomApplication.getMenuIndex(ShowActivity.class);
             Screen screen = AppContainer.getAppSettings().getBranding().getMenu().get(index);
-            intent.putExtra("extra_series_url", DeviceUtil.createUrl(screen.path));
-            intent.putExtra("extra_episode_id", event.getSeries().getSeriesId());
+            intent.putExtra(AppConstants.EXTRA_SERIES_URL, DeviceUtil.createUrl(screen.path));
+            intent.putExtra(AppConstants.EXTRA_EPISODE_ID, event.getSeries().getSeriesId());
             startActivity(intent);
         } catch (Exception e) {
             Crashlytics.logException(e);

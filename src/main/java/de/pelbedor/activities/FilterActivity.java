@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.AdapterView;
 
+import com.veltavo.fusion.mobile.AppConstants;
 import com.veltavo.fusion.mobile.AppConfig;
 import com.veltavo.fusion.mobile.AppContainer;
 import com.veltavo.fusion.mobile.util.AlertDialogFragment;
@@ -43,7 +44,7 @@ public class FilterActivity extends ScheduleActivity {
         super.onResume();
         // The extra is read only once. A series id already set is kept across later resumes.
         if (seriesId == null) {
-            seriesId = getIntent().getStringExtra("series_id");
+            seriesId = getIntent().getStringExtra(AppConstants.EXTRA_SERIES_ID);
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.veltavo.fusion.mobile.AppConstants;
 import com.veltavo.fusion.mobile.AppConfig;
 import com.veltavo.fusion.mobile.AppContainer;
 import com.veltavo.fusion.mobile.util.DeviceUtil;
@@ -172,7 +173,7 @@ public class ScheduleActivity extends BaseScreenActivity {
 
     void startFilterActivity(ScheduleListEntry entry) {
         Intent intent = new Intent(this, FilterActivity.class);
-        intent.putExtra("series_id", entry.getSeriesId());
+        intent.putExtra(AppConstants.EXTRA_SERIES_ID, entry.getSeriesId());
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
     }
@@ -206,7 +207,7 @@ public class ScheduleActivity extends BaseScreenActivity {
         Intent intent = new Intent(this, DetailsActivity.class);
         // ScheduleItem travels as a Parcelable. DetailsActivity reads it back under
         // "schedule_item".
-        intent.putExtra("schedule_item", selectedItem);
+        intent.putExtra(AppConstants.SCHEDULE_ITEM_KEY, selectedItem);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
     }

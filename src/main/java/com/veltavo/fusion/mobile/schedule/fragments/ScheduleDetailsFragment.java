@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
+import com.veltavo.fusion.mobile.AppConstants;
 import com.veltavo.fusion.mobile.AppConfig;
 import com.veltavo.fusion.mobile.AppContainer;
 import com.veltavo.fusion.mobile.util.DeviceUtil;
@@ -73,7 +74,7 @@ public class ScheduleDetailsFragment extends Fragment {
         // Phones receive the item in the "schedule_item" argument; tablets wait for a
         // ScheduleItemWrapper on the bus.
         if (!isTablet) {
-            ScheduleItem item = getArguments().getParcelable("schedule_item");
+            ScheduleItem item = getArguments().getParcelable(AppConstants.SCHEDULE_ITEM_KEY);
             showItem(item);
         }
         applyTextColor();
