@@ -55,10 +55,9 @@ public class DmaxPreferenceActivity extends PreferenceActivity {
             if (AppContainer.getBrandingResources().getImage("ic_logo") != null) {
                 actionBar.setIcon(AppContainer.getBrandingResources().getImage("ic_logo-pressed") != null ? DrawableFactory
                         .createStateDrawable(
-                                new BitmapDrawable(getResources(), AppContainer.getBrandingResources().getImage(
-                                        "ic_logo")).getBitmap(),
-                                new BitmapDrawable(getResources(), AppContainer.getBrandingResources().getImage(
-                                        "ic_logo-pressed")).getBitmap(), getResources()) : new BitmapDrawable(
+                                AppContainer.getBrandingResources().getImage("ic_logo"),
+                                AppContainer.getBrandingResources().getImage("ic_logo-pressed"),
+                                getResources()) : new BitmapDrawable(
                         getResources(), AppContainer.getBrandingResources().getImage("ic_logo")));
             }
             actionBar.setDisplayShowTitleEnabled(false);

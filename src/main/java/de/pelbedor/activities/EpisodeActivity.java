@@ -3,7 +3,6 @@ package de.pelbedor.activities;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -75,8 +74,8 @@ public class EpisodeActivity extends BaseScreenActivity {
         if (menuItemShare != null) {
             menuItemShare.setTitle(AppConfig.getString("button-share"));
             menuItemShare.setIcon(DrawableFactory.createStateDrawable(
-                    new BitmapDrawable(getResources(), AppContainer.getBrandingResources().getImage("menu-share")).getBitmap(),
-                    new BitmapDrawable(getResources(), AppContainer.getBrandingResources().getImage("menu-share-pressed")).getBitmap(),
+                    AppContainer.getBrandingResources().getImage("menu-share"),
+                    AppContainer.getBrandingResources().getImage("menu-share-pressed"),
                     getResources()));
         }
         if (menuItemFacebook != null) {
@@ -167,7 +166,7 @@ public class EpisodeActivity extends BaseScreenActivity {
     private boolean isPackageInstalled(String packageName) {
         // Any lookup failure counts as not installed and is logged to Crashlytics. This includes
         // the NameNotFoundException thrown for a missing package.
-        Boolean installed = false;
+        boolean installed = false;
         try {
             this.getPackageManager().getApplicationInfo(packageName, 0);
             installed = true;

@@ -2,7 +2,6 @@ package de.pelbedor.activities;
 
 import android.app.FragmentTransaction;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -77,8 +76,8 @@ public class ScheduleActivity extends BaseScreenActivity {
         if (filterItem != null) {
             filterItem.setTitle(AppConfig.getString("button-filter"));
             filterItem.setIcon(DrawableFactory.createStateDrawable(
-                    new BitmapDrawable(getResources(), AppContainer.getBrandingResources().getImage("menu-filter")).getBitmap(),
-                    new BitmapDrawable(getResources(), AppContainer.getBrandingResources().getImage("menu-filter-pressed")).getBitmap(),
+                    AppContainer.getBrandingResources().getImage("menu-filter"),
+                    AppContainer.getBrandingResources().getImage("menu-filter-pressed"),
                     getResources()));
         }
     }
@@ -190,7 +189,6 @@ public class ScheduleActivity extends BaseScreenActivity {
 
     @Subscribe
     public void onBackToSchedule(DateTimeWrapper event) {
-        isNavigationEnabled();
         setFilterHidden(true);
     }
 

@@ -140,8 +140,7 @@ public class AnalyticsTracker {
     @Subscribe
     public void onMenuItemClicked(MenuItemClickEvent event) {
         logMessage("Menu item click - " + event.getItemName());
-        final String event1 = "MenuItemClicked";
-        tracker.send(MapBuilder.createEvent(CATEGORY_NAVIGATION, event1, event.getItemName(), null)
+        tracker.send(MapBuilder.createEvent(CATEGORY_NAVIGATION, "MenuItemClicked", event.getItemName(), null)
                 .build());
     }
 
@@ -149,19 +148,19 @@ public class AnalyticsTracker {
 
     @Subscribe
     public void onFeaturedEpisodeSelected(FeaturedEpisodeEvent event) {
-        String label1 = event.getSeriesName() + " - " + event.getEpisodeName();
-        logMessage("Featured episode selected - " + label1);
+        String label = event.getSeriesName() + " - " + event.getEpisodeName();
+        logMessage("Featured episode selected - " + label);
         tracker.send(MapBuilder.createEvent(CATEGORY_NAVIGATION,
-                "FeaturedEpisodeSelected", label1, null)
+                "FeaturedEpisodeSelected", label, null)
                 .build());
     }
 
     @Subscribe
     public void onEpisodeSelected(EpisodeSelectedEvent event) {
-        String label2 = event.getSeriesName() + " - " + event.getSeason() + " " + event.getEpisode();
-        logMessage("Episode selected - " + label2);
+        String label = event.getSeriesName() + " - " + event.getSeason() + " " + event.getEpisode();
+        logMessage("Episode selected - " + label);
         tracker.send(MapBuilder.createEvent(CATEGORY_NAVIGATION,
-                "EpisodeSelected", label2, null)
+                "EpisodeSelected", label, null)
                 .build());
     }
 
@@ -195,9 +194,9 @@ public class AnalyticsTracker {
 
         // Colons in the name become commas, so name "Show: Pilot" with id 42 gives "Show, Pilot
         // (42)".
-        String label4 = video.getName().replace(":", ",") + " (" + video.getItemId() + ")";
-        logMessage(event + " - " + label4);
-        tracker.send(MapBuilder.createEvent(CATEGORY_VIDEOS, event, label4,
+        String label = video.getName().replace(":", ",") + " (" + video.getItemId() + ")";
+        logMessage(event + " - " + label);
+        tracker.send(MapBuilder.createEvent(CATEGORY_VIDEOS, event, label,
                 null)
                 .build());
     }
@@ -209,11 +208,11 @@ public class AnalyticsTracker {
         VideoItem video = event.getVideo();
         if (video == null || video.getName() == null) return; // bad items
 
-        String label5 = video.getName().replace(":", ",") + " (" + video.getItemId() + ")";
+        String label = video.getName().replace(":", ",") + " (" + video.getItemId() + ")";
         // %% is a literal percent sign, so percent 50 gives the action "VideoWatched 50%".
-        String action5 = String.format("VideoWatched %s%%", event.getPercent());
-        logMessage(action5 + " - " + label5);
-        tracker.send(MapBuilder.createEvent(CATEGORY_VIDEOS, action5, label5, null)
+        String action = String.format("VideoWatched %s%%", event.getPercent());
+        logMessage(action + " - " + label);
+        tracker.send(MapBuilder.createEvent(CATEGORY_VIDEOS, action, label, null)
                 .build());
     }
 
@@ -223,22 +222,22 @@ public class AnalyticsTracker {
         ScheduleItem item = event.getScheduleItem();
         // There is no null check here, so the event must carry a schedule item. The label is the
         // title, a dot, then the start time's string form.
-        String label6 = item.getTitle() + "." + item.getStartTime();
+        String label = item.getTitle() + "." + item.getStartTime();
 
-        logMessage("Reminder set - " + label6);
+        logMessage("Reminder set - " + label);
         tracker.send(MapBuilder.createEvent(CATEGORY_GUIDE,
-                "ReminderSet", label6, null)
+                "ReminderSet", label, null)
                 .build());
     }
 
     @Subscribe
     public void onReminderCleared(ReminderClearedEvent event) {
         ScheduleItem item = event.getScheduleItem();
-        String label7 = item.getTitle() + "." + item.getStartTime();
+        String label = item.getTitle() + "." + item.getStartTime();
 
-        logMessage("Reminder deleted - " + label7);
+        logMessage("Reminder deleted - " + label);
         tracker.send(MapBuilder.createEvent(CATEGORY_GUIDE,
-                "ReminderDeleted", label7, null)
+                "ReminderDeleted", label, null)
                 .build());
     }
 
@@ -246,11 +245,11 @@ public class AnalyticsTracker {
     public void onFilterSelected(FilterOptionWrapper event) {
         // Options without a name send nothing, but the option itself must not be null.
         if (event.getFilterOption().getName() != null) {
-            String label8 = event.getFilterOption().getName();
+            String label = event.getFilterOption().getName();
 
-            logMessage("Filter selected - " + label8);
+            logMessage("Filter selected - " + label);
             tracker.send(MapBuilder.createEvent(CATEGORY_GUIDE,
-                    "FilterSelected", label8, null)
+                    "FilterSelected", label, null)
                     .build());
         }
     }

@@ -52,8 +52,7 @@ public class ScheduleDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so layout params on the layout's root are not applied.
-        View v = inflater.inflate(LayoutIds.fragment_schedule_details, null);
-        return v;
+        return inflater.inflate(LayoutIds.fragment_schedule_details, null);
     }
 
     @Override

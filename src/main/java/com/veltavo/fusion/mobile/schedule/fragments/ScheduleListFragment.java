@@ -82,8 +82,7 @@ public class ScheduleListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(LayoutIds.fragment_schedule_list, null);
-        return v;
+        return inflater.inflate(LayoutIds.fragment_schedule_list, null);
     }
 
     @Override
