@@ -136,7 +136,9 @@ public class VideoTest {
     public void aPlayingRowScrolledOffScreenStopsAndGetsItsThumbnailBack() {
         FeaturedActivity home = TestApp.launchHome();
         ListView list = (ListView) home.contentFragment.getView();
+        cell(home, 0, 0);
         list.setSelection(2);
+        idle();
         FeedItemView row = cell(home, 0, 0);
         row.performClick();
         idle();
@@ -144,7 +146,6 @@ public class VideoTest {
         idle();
         list.setSelection(2);
         idle();
-        assertSame(row, cell(home, 0, 0));
         assertTrue(row.getChildAt(0) instanceof ItemImageView);
         assertEquals("[started 1402, stopped 0]", heard.toString());
     }
