@@ -13,7 +13,7 @@ import com.veltavo.fusion.mobile.schedule.datasource.model.ScheduleListEntry;
 import com.veltavo.fusion.mobile.schedule.fragments.wrappers.FilterMarker;
 import com.veltavo.fusion.mobile.schedule.fragments.wrappers.FilterOptionWrapper;
 import com.veltavo.fusion.mobile.schedule.fragments.wrappers.ScheduleItemWrapper;
-import com.veltavo.fusion.mobile.schedule.fragments.wrappers.TimeMarker;
+import com.veltavo.fusion.mobile.schedule.fragments.wrappers.NoResultsMarker;
 import com.dni.vod.dmax.de.R;
 import com.squareup.otto.Subscribe;
 
@@ -91,7 +91,7 @@ public class FilterActivity extends ScheduleActivity {
 
     @Override
     @Subscribe
-    public void onFilterClicked(ScheduleItemWrapper item) {
+    public void onItemSelected(ScheduleItemWrapper item) {
         setFilterHidden(true);
         if (!DeviceUtil.isTablet(this)) {
             startDetailsActivity(item.getItem());
@@ -103,7 +103,7 @@ public class FilterActivity extends ScheduleActivity {
      * DialogDismissListener.
      */
     @Subscribe
-    public void onEmptyResults(TimeMarker marker) {
+    public void onEmptyResults(NoResultsMarker marker) {
         final AlertDialogFragment dialog = AlertDialogFragment.newInstance();
         dialog.setMessage(AppConfig.getString("text-no-results-tv-listing"))
                 .setPositiveButton(AppConfig.getString("button-ok"), new OkClickListener(/* package local access */ this, dialog))

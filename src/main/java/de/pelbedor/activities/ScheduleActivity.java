@@ -144,7 +144,7 @@ public class ScheduleActivity extends BaseScreenActivity {
     protected void showFragments() {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // The details pane exists only on tablets. Phones open DetailsActivity instead, see
-        // onFilterClicked.
+        // onItemSelected.
         transaction.replace(R.id.schedule_content_list, new ScheduleListFragment());
         if (DeviceUtil.isTablet(this)) {
             transaction.replace(R.id.schedule_content_details, new ScheduleDetailsFragment());
@@ -193,7 +193,7 @@ public class ScheduleActivity extends BaseScreenActivity {
     }
 
     @Subscribe
-    public void onFilterClicked(ScheduleItemWrapper item) {
+    public void onItemSelected(ScheduleItemWrapper item) {
         setFilterHidden(true);
         // On tablets the details pane is part of this layout, so no activity is started.
         if (!DeviceUtil.isTablet(this)) {

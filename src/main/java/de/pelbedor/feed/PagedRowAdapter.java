@@ -33,7 +33,7 @@ public class PagedRowAdapter extends BaseAdapter {
     private final int columns;
     private final boolean hasHeader;
 
-    private FeedItemView cachedView;
+    private FeedItemView headerView;
 
     public PagedRowAdapter(Context context, FeedSourceBase layoutProvider, List<IFeedItem> items, int columns,
             boolean hasHeader) {
@@ -114,18 +114,18 @@ public class PagedRowAdapter extends BaseAdapter {
 
             FeedItemView childView;
             if (index == 0 && hasHeader) {
-                // The header gets a fresh view each bind; cachedView remembers it so a regular row
+                // The header gets a fresh view each bind; headerView remembers it so a regular row
                 // reusing this container can spot and drop it.
                 layout.removeAllViews();
-                cachedView = new FeedItemView(context);
+                headerView = new FeedItemView(context);
 
-                layoutProvider.prepareHeaderView(cachedView);
+                layoutProvider.prepareHeaderView(headerView);
 
-                childView = cachedView;
+                childView = headerView;
             } else {
                 if (layout.getChildAt(col) != null) {
                     childView = (FeedItemView) layout.getChildAt(col);
-                    if (childView == cachedView) {
+                    if (childView == headerView) {
                         // the header view is not reused for a regular item
                         layout.removeView(childView);
                         // After removal the next child shifts into this column; if none is left a

@@ -26,7 +26,7 @@ class BlurResultCallback implements BitmapCallback {
     @Override
     public void onBitmapReady(Bitmap bitmap) {
         if (owner.item == item) {
-            owner.blurredImage.setoriginalImage(bitmap);
+            owner.blurredImage.setOriginalImage(bitmap);
         }
     }
 }

@@ -15,7 +15,7 @@ public class BlurryImageView extends ImageView {
     }
 
     /** Shows the bitmap's bottom rows, as many as this view is measured high. */
-    public void setoriginalImage(Bitmap bitmap) {
+    public void setOriginalImage(Bitmap bitmap) {
         int strip = Math.min(getMeasuredHeight(), bitmap.getHeight());
         setImageBitmap(Bitmap.createBitmap(bitmap, 0, bitmap.getHeight() - strip, bitmap.getWidth(), strip));
     }

@@ -123,7 +123,7 @@ public class FeedItemView extends RelativeLayout implements ImageLoadedListener 
 
         // The image listener is set before setImage so that load callbacks from this first load
         // reach this view.
-        notifySelected();
+        registerItemView();
         findViews();
         applyColors();
         image.setLoadedListener(this);
@@ -131,7 +131,7 @@ public class FeedItemView extends RelativeLayout implements ImageLoadedListener 
 
     }
 
-    private void notifySelected() {
+    private void registerItemView() {
         feedListener.registerItemView(this, position);
     }
 
@@ -190,7 +190,7 @@ public class FeedItemView extends RelativeLayout implements ImageLoadedListener 
 
             final Bitmap cachedImage = AppContainer.getImageCache().getBitmap(getBlurCacheKey());
             if(cachedImage != null){
-                blurredImage.setoriginalImage(cachedImage);
+                blurredImage.setOriginalImage(cachedImage);
             }else{
                 new ImageBlurTask(context)
                         .setCacheKey(getBlurCacheKey())
@@ -460,7 +460,7 @@ public class FeedItemView extends RelativeLayout implements ImageLoadedListener 
         // The redirect button appears only for items that belong to a series.
         if(null != redirectButton && item.getSeriesId() != null){
             showRedirectButton();
-            redirectButton.setOnClickListener(new PlayClickListener(this));
+            redirectButton.setOnClickListener(new RedirectClickListener(this));
         }else if(null != redirectButton){
             redirectButton.setVisibility(GONE);
         }

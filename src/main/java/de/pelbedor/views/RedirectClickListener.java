@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the row's item through the listener and never plays it.
  */
-class PlayClickListener implements View.OnClickListener {
+class RedirectClickListener implements View.OnClickListener {
 
     final FeedItemView owner;
 
-    PlayClickListener(FeedItemView owner) {
+    RedirectClickListener(FeedItemView owner) {
         this.owner = owner;
     }
 

@@ -24,4 +24,4 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
         owner.restoreChildView();
 
     }
-};
+}

@@ -28,7 +28,7 @@ import com.veltavo.fusion.mobile.schedule.fragments.wrappers.DateTimeWrapper;
 import com.veltavo.fusion.mobile.schedule.fragments.wrappers.FilterMarker;
 import com.veltavo.fusion.mobile.schedule.fragments.wrappers.FilterOptionWrapper;
 import com.veltavo.fusion.mobile.schedule.fragments.wrappers.ScheduleItemWrapper;
-import com.veltavo.fusion.mobile.schedule.fragments.wrappers.TimeMarker;
+import com.veltavo.fusion.mobile.schedule.fragments.wrappers.NoResultsMarker;
 import com.veltavo.fusion.mobile.schedule.reminder.ReminderUtils;
 import com.veltavo.fusion.mobile.schedule.reminder.events.ReminderCancelledEvent;
 import com.veltavo.fusion.mobile.schedule.reminder.events.ReminderUpdatedEvent;
@@ -171,9 +171,9 @@ public class ScheduleListFragment extends Fragment {
     @Subscribe
     public void onScheduleLoaded(ScheduleLoadedEvent holder) {
         items = holder.getItems();
-        // TimeMarker is posted for an empty result, before past items are removed.
+        // NoResultsMarker is posted for an empty result, before past items are removed.
         if (items.isEmpty()) {
-            AppContainer.getBus().post(new TimeMarker());
+            AppContainer.getBus().post(new NoResultsMarker());
         }
         removePastItems();
         updateList();
